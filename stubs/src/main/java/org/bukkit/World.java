@@ -1,0 +1,20 @@
+package org.bukkit;
+
+/**
+ * Stand-in for a Minecraft server's world: only its name.
+ */
+public class World {
+	private final String name;
+
+	public World(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String toString() {
+		return name;
+	}
+}
