@@ -34,7 +34,7 @@ public class CommandWarp implements CommandExecutor{
 					return false;
 				}
 				
-				if (!plugin.getConfig().contains("warps." + args[0])) {
+				if (!plugin.getConfig().contains("warps." + args[0] + ".world")) {
 					p.sendMessage(ChatColor.RED + "There is no warp called " + ChatColor.YELLOW + args[0] + ChatColor.RED + ".");
 					return false;
 				}
@@ -76,6 +76,10 @@ public class CommandWarp implements CommandExecutor{
 						// The warp is read again when the task runs, not when the command was
 						// issued. A /setwarp or /delwarp during the delay changes the outcome.
 						FileConfiguration cfg = plugin.getConfig();
+						if (!cfg.contains("warps." + args[0] + ".world")) {
+							p.sendMessage(ChatColor.RED + "There is no warp called " + ChatColor.YELLOW + args[0] + ChatColor.RED + ".");
+							return;
+						}
 						
 						String n = cfg.getString("warps." + args[0] + ".world");
 						double x = cfg.getDouble("warps." + args[0] + ".x");

@@ -39,6 +39,9 @@ public class Player implements CommandSender {
 	}
 
 	public void teleport(Location location) {
+		if (location.getWorld() == null) {
+			throw new IllegalArgumentException("The location has no world.");
+		}
 		this.location = location;
 		System.out.println(name + " is now at " + location);
 	}
