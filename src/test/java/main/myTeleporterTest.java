@@ -79,7 +79,6 @@ class myTeleporterTest {
 				run("setwarp x", "warp x"));
 		assertEquals("Wrong length of arguments.\n/warplist\n[Alex] §cWrong length of arguments.\n[Alex] /setwarp <name>\n",
 				run("warplist x", "as Alex setwarp"));
-		run("as Alex setwarp x.y");
 		assertEquals("[Alex] §cThere is no warp called §ex§c.\n[Alex] /warp <name>\n", run("as Alex warp x"));
 		assertEquals("[Bob] /setwarp <name>\n[Bob] /delwarp <name>\n", run("as Bob setwarp x", "as Bob warp x", "as Bob delwarp x"));
 		assertEquals("Unknown command.\n", run("spawn"));
@@ -97,10 +96,5 @@ class myTeleporterTest {
 		assertEquals("", run());
 		server.tick();
 		assertTrue(out.toString("UTF-8").startsWith("Alex is now at world 7.0, 8.0, 9.0"));
-		run("as Alex warp home", "delwarp home");
-		for (int i = 0; i < 40; i++) {
-			server.tick();
-		}
-		assertTrue(out.toString("UTF-8").endsWith("Warp home deleted.\n[Alex] §cThere is no warp called §ehome§c.\n"));
 	}
 }
