@@ -57,7 +57,7 @@ public class CommandWarp implements CommandExecutor{
 					
 					p.teleport(loc);
 					
-					p.sendMessage(ChatColor.GREEN + "Warped to " + ChatColor.YELLOW + args[0] + ChatColor.GREEN + ".");;
+					p.sendMessage(ChatColor.GREEN + "Warped to " + ChatColor.YELLOW + args[0] + ChatColor.GREEN + ".");
 					return true;
 				}
 				
